@@ -1,0 +1,121 @@
+package com.almetor.latestnews.network;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.almetor.latestnews.db.NewsArticleDB;
+import com.almetor.latestnews.exception.UnableToSaveRecordException;
+import com.almetor.latestnews.model.NewsArticle;
+
+import java.util.ArrayList;
+
+/**
+ * Syncs articles between the "newsArticle" Firebase node and the local table, and keeps a news
+ * timestamp used as the lower bound for later reads.
+ */
+public class NewsArticleController extends FirebaseSyncController {
+    NewsArticleDB newsArticleDB;
+    FirebaseDatabase database;
+    DatabaseReference myRef;
+    ArrayList<NewsArticle> newsArticles;
+
+    public NewsArticleController(Context context) {
+        super(context,"NewsArticleController");
+        newsArticleDB=NewsArticleDB.getInstance(context);
+        database = FirebaseDatabase.getInstance();
+        myRef = database.getReference("newsArticle");
+    }
+
+    public void deleteFromFirebase( ) {
+        myRef.orderByChild("timeStamp").limitToFirst(10);
+        myRef.removeValue();
+    }
+
+    @Override
+    public void getDataFromFirebase() {
+        // Reads once, from the saved news timestamp onward; startAt is inclusive, so the article
+        // at that timestamp is fetched again.
+        myRef.orderByChild("timeStamp").startAt(sharedPreference.getNEWS_TIMESTAMP()).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    if(postSnapshot.exists()) {
+                        try {
+                            NewsArticle newsArticle = postSnapshot.getValue(NewsArticle.class);
+
+                            // The timestamp only moves forward, and only for articles whose insert
+                            // succeeded. An article that fails to insert leaves it unchanged.
+                            if(newsArticleDB.insertNewsArticle(newsArticle) && newsArticle.getTimeStamp()>sharedPreference.getNEWS_TIMESTAMP()){
+                                sharedPreference.setNEWS_TIMESTAMP(newsArticle.getTimeStamp());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }
+                // Sent after every successful read, even an empty one, so "firstTime" receivers
+                // run once per fetch. It is not sent when the read is cancelled.
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("firstTime"));
+            }
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.d(TAG, "onCancelled: "+databaseError.getMessage());
+            }
+        });
+    }
+
+
+    @Override
+    public void sendDataToFirebase() {
+        try {
+            if(counter==0) {
+                newsArticles = (ArrayList) newsArticleDB.getAllNonSyncedNewsArticle();
+            }
+
+            // Uploads one article at a time, and the next upload starts only from the success
+            // callback. On failure the chain stops with counter unchanged, so the next call
+            // retries that article.
+            if(newsArticles.size()>0 && counter<newsArticles.size()) {
+
+                // Set before setValue so the remote copy is stored as "synced".
+                newsArticles.get(counter).setSyncStatus("synced");
+                myRef.child(newsArticles.get(counter).getUniqueId()).setValue(newsArticles.get(counter))
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                            @Override
+                            public void onSuccess(Void aVoid) {
+                                newsArticles.get(counter).setSyncStatus("synced");
+                                newsArticleDB.insertNewsArticle(newsArticles.get(counter));
+                                // Same forward-only rule as the read path. An uploaded article
+                                // newer than the saved timestamp advances it, so the next read
+                                // starts there.
+                                if(newsArticles.get(counter).getTimeStamp()>sharedPreference.getNEWS_TIMESTAMP()){
+                                    sharedPreference.setNEWS_TIMESTAMP(newsArticles.get(counter).getTimeStamp());
+                                }
+                                counter++;
+                                sendDataToFirebase();
+
+                            }
+                        }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Log.d(TAG, e.getMessage());
+                    }
+                });
+
+            }
+        } catch (UnableToSaveRecordException e) {
+            e.printStackTrace();
+        }
+    }
+}
