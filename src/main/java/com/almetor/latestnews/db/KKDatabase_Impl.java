@@ -188,6 +188,26 @@ public class KKDatabase_Impl extends KKDatabase {
     return _helper;
   }
 
+  /**
+   * Empties the four tables in one transaction. RoomDatabase declares it, and nothing in the app
+   * calls it.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `NewsArticle`");
+      _db.execSQL("DELETE FROM `MostLike`");
+      _db.execSQL("DELETE FROM `MostShare`");
+      _db.execSQL("DELETE FROM `Bookmark`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Only these tables are tracked for change notifications, so a new table must be added here as

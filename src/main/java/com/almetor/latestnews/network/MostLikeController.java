@@ -85,7 +85,7 @@ public class MostLikeController extends FirebaseSyncController{
                                 mostLikes.get(counter).setSyncStatus("synced");
                                 // Writes the synced status locally so the row leaves the
                                 // non-synced query.
-                                mostLikeDB.insertMostLike(mostLikes.get(counter));
+                                mostLikeDB.updateMostLike(mostLikes.get(counter));
                                 counter++;
                                 sendDataToFirebase();
                             }

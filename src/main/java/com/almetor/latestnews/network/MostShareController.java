@@ -84,7 +84,7 @@ public class MostShareController extends FirebaseSyncController{
                                 mostShares.get(counter).setSyncStatus("synced");
                                 // Writes the synced status locally so the row leaves the
                                 // non-synced query.
-                                mostShareDB.insertMostShare(mostShares.get(counter));
+                                mostShareDB.updateMostShare(mostShares.get(counter));
                                 counter++;
                                 sendDataToFirebase();
                             }

@@ -95,7 +95,9 @@ public class NewsArticleController extends FirebaseSyncController {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 newsArticles.get(counter).setSyncStatus("synced");
-                                newsArticleDB.insertNewsArticle(newsArticles.get(counter));
+                                // Writes the synced status locally so the row leaves the
+                                // non-synced query.
+                                newsArticleDB.updateNewsArticle(newsArticles.get(counter));
                                 // Same forward-only rule as the read path. An uploaded article
                                 // newer than the saved timestamp advances it, so the next read
                                 // starts there.

@@ -27,6 +27,11 @@ import me.toptas.fancyshowcase.FancyShowCaseQueue
 import me.toptas.fancyshowcase.FancyShowCaseView
 
 /**
+ * support-fragment 28.0.0 has no requireView(): the fragment's view, which must exist.
+ */
+private fun Fragment.requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
+/**
  * Side-menu fragment. Each category row stores its type key and broadcasts "type"; the matching
  * icon is then highlighted.
  */

@@ -134,7 +134,7 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
         }
 
         view!!.findViewById<ImageButton>(R.id.fabLike).setOnClickListener {
-            if(newsArticlaList.size >= sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)){
+            if(newsArticlaList.size > sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)){
                 // The like is keyed by device id + article uniqueId, so a device has at most one
                 // like per article.
                 val mostLike = mostLikeDB.getMostLike(sharedPreference.getDEVICE_ID() + newsArticlaList.get(sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)).uniqueId)
@@ -159,7 +159,7 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
 
         }
         view!!.findViewById<ImageButton>(R.id.fabBookmark).setOnClickListener {
-            if(newsArticlaList.size >= sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)){
+            if(newsArticlaList.size > sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)){
                 // Bookmarks use the same device id + article uniqueId key as likes, one per device
                 // per article.
                 val bookmark = bookMarkDB.getBookmark(sharedPreference.getDEVICE_ID() + newsArticlaList.get(sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)).uniqueId)
@@ -190,46 +190,52 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
         // The category is compared case-insensitively; any name other than these three is passed
         // lowercased as a status filter.
         if (SharedPreference(context).getTYPES().toLowerCase() == "MostShare".toLowerCase()) {
-            // The value passed grows by 10 per loaded page: pageCounter 0 gives 1, pageCounter 2
-            // gives 21.
+            // The offset grows by 10 per loaded page: pageCounter 0 gives 0, pageCounter 2 gives
+            // 20.
             val newsArticleMostShare = newsArticleDB.getNewsArticleMostShare(
-                    (this.pageCounter * 10) + 1)
+                    this.pageCounter * 10)
              // The cast needs the DB result to be an ArrayList at runtime, otherwise it throws
              // ClassCastException.
              tempList = newsArticleMostShare as ArrayList<NewsArticle>
         } else if (SharedPreference(context).getTYPES().toLowerCase() == "MostLike".toLowerCase()) {
             val newsArticleMostLike = newsArticleDB.getNewsArticleMostLike(
-                    (this.pageCounter * 10) + 1)
+                    this.pageCounter * 10)
              tempList = newsArticleMostLike as ArrayList<NewsArticle>
         } else if (SharedPreference(context).getTYPES().toLowerCase() == "BookMark".toLowerCase()) {
             val newsArticleMostLike = newsArticleDB.getBookmarkedNewsArticle(
-                    (this.pageCounter * 10) + 1)
+                    this.pageCounter * 10)
              tempList = newsArticleMostLike as ArrayList<NewsArticle>
         } else {
             val newsArticleListByStatus = newsArticleDB.getNewsArticleListByStatus(SharedPreference(context).getTYPES().toLowerCase(),
-                    (this.pageCounter * 10) + 1)
+                    this.pageCounter * 10)
              tempList = newsArticleListByStatus as ArrayList<NewsArticle>
         }
 
         // pageCounter only advances when a page returned rows, so an empty result retries the same
-        // page next time and leaves the buttons as they were.
+        // page next time.
         if(tempList.size>0){
             pageCounter++
             newsArticlaList.addAll(tempList)
             mAdapter.notifyDataSetChanged()
-            if (newsArticlaList.size > 0) {
-                view!!.findViewById<ImageButton>(R.id.fabLike).visibility = View.VISIBLE
-                view!!.findViewById<ImageButton>(R.id.fabShare).visibility = View.VISIBLE
-                view!!.findViewById<ImageButton>(R.id.fabRefresh).visibility = View.VISIBLE
-                view!!.findViewById<ImageButton>(R.id.fabBookmark).visibility = View.VISIBLE
-                view!!.findViewById<TextView>(R.id.tvMsg).visibility = View.GONE
-            } else {
-                view!!.findViewById<TextView>(R.id.tvMsg).visibility = View.VISIBLE
-                view!!.findViewById<ImageButton>(R.id.fabLike).visibility = View.GONE
-                view!!.findViewById<ImageButton>(R.id.fabShare).visibility = View.GONE
-                view!!.findViewById<ImageButton>(R.id.fabRefresh).visibility = View.GONE
-                view!!.findViewById<ImageButton>(R.id.fabBookmark).visibility = View.GONE
+        }
+        // Checked on every load, so an empty category shows the message and hides the buttons.
+        if (newsArticlaList.size > 0) {
+            view!!.findViewById<ImageButton>(R.id.fabLike).visibility = View.VISIBLE
+            view!!.findViewById<ImageButton>(R.id.fabShare).visibility = View.VISIBLE
+            view!!.findViewById<ImageButton>(R.id.fabRefresh).visibility = View.VISIBLE
+            view!!.findViewById<ImageButton>(R.id.fabBookmark).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.tvMsg).visibility = View.GONE
+            // The list's guide runs once, the first time articles are shown.
+            if (sharedPreference.getGUIDE()) {
+                showCase()
+                sharedPreference.setGUIDE(false)
             }
+        } else {
+            view!!.findViewById<TextView>(R.id.tvMsg).visibility = View.VISIBLE
+            view!!.findViewById<ImageButton>(R.id.fabLike).visibility = View.GONE
+            view!!.findViewById<ImageButton>(R.id.fabShare).visibility = View.GONE
+            view!!.findViewById<ImageButton>(R.id.fabRefresh).visibility = View.GONE
+            view!!.findViewById<ImageButton>(R.id.fabBookmark).visibility = View.GONE
         }
 
 

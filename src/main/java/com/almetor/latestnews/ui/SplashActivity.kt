@@ -73,6 +73,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun gotoNextActivity() {
+        // Reaching the main screen ends the first launch.
+        SharedPreference(this).setFirstTimeLaunch(false)
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
         // Finished so that Back from MainActivity does not return to the splash.
