@@ -3,6 +3,7 @@ package com.almetor.latestnews;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.almetor.latestnews.db.BookMarkDB;
 import com.almetor.latestnews.db.KKDatabase;
@@ -18,8 +19,8 @@ import com.google.firebase.database.ValueEventListener;
 import java.lang.reflect.Field;
 
 /**
- * What every test needs: a fresh app state (the process-wide database and Firebase tree are emptied
- * after each test), articles, and reads of the Firebase stand-in.
+ * What every test needs: a fresh app state (the process-wide singletons are dropped and the Firebase
+ * tree emptied after each test), articles, and reads of the Firebase stand-in.
  */
 public final class TestSupport {
     private TestSupport() {
@@ -31,7 +32,8 @@ public final class TestSupport {
         if (database.get(null) != null) {
             ((KKDatabase) database.get(null)).close();
         }
-        for (Class<?> type : new Class<?>[]{KKDatabase.class, NewsArticleDB.class, MostLikeDB.class, MostShareDB.class, BookMarkDB.class}) {
+        for (Class<?> type : new Class<?>[]{KKDatabase.class, NewsArticleDB.class, MostLikeDB.class, MostShareDB.class, BookMarkDB.class,
+                LocalBroadcastManager.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (field.getType() == type || field.getType() == KKDatabase.class) {
                     field.setAccessible(true);
