@@ -14,7 +14,7 @@ for aar in "$out"/*/*.aar; do
   [ "$scope" = test ] && classes=target/test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # unzip says 11 when a jar holds nothing but META-INF (support-v4 is such an umbrella)
-    if [ -f "$jar" ]; then unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" || [ $? = 11 ]; fi
+    if [ -f "$jar" ]; then unzip -qq -o "$jar" -x 'META-INF/*' -d "$classes" || [ $? = 11 ]; fi
   done
   [ "$scope" = test ] && continue
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
