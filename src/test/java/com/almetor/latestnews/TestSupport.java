@@ -35,7 +35,7 @@ public final class TestSupport {
         for (Class<?> type : new Class<?>[]{KKDatabase.class, NewsArticleDB.class, MostLikeDB.class, MostShareDB.class, BookMarkDB.class,
                 LocalBroadcastManager.class}) {
             for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type || field.getType() == KKDatabase.class) {
+                if (field.getType() == type) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
