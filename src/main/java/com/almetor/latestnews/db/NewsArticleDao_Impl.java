@@ -292,29 +292,39 @@ public class NewsArticleDao_Impl implements NewsArticleDao {
   }
 
   /**
-   * Columns are found by name. In the joins a name that both tables hold maps to the one the
-   * cursor reports for it.
+   * Columns are found by name at their first position in the cursor. In the joins SELECT * lists
+   * newsArticle's columns first, so a name that both tables hold maps to the article's own column.
    */
   private NewsArticle __entityCursorConverter_comAlmetorLatestnewsModelNewsArticle(Cursor cursor) {
     final NewsArticle _entity = new NewsArticle();
-    _entity.setNewsSource(cursor.getString(cursor.getColumnIndexOrThrow("newsSource")));
-    _entity.setType(cursor.getString(cursor.getColumnIndexOrThrow("type")));
-    _entity.setAuthor(cursor.getString(cursor.getColumnIndexOrThrow("author")));
-    _entity.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-    _entity.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")));
-    _entity.setUrl(cursor.getString(cursor.getColumnIndexOrThrow("url")));
-    _entity.setUrlToImage(cursor.getString(cursor.getColumnIndexOrThrow("urlToImage")));
-    _entity.setPublishedAt(cursor.getString(cursor.getColumnIndexOrThrow("publishedAt")));
-    _entity.setUniqueId(cursor.getString(cursor.getColumnIndexOrThrow("uniqueId")));
-    _entity.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
-    _entity.setSyncStatus(cursor.getString(cursor.getColumnIndexOrThrow("syncStatus")));
-    final int _cursorIndexOfTimeStamp = cursor.getColumnIndexOrThrow("timeStamp");
+    _entity.setNewsSource(cursor.getString(__firstColumnIndex(cursor, "newsSource")));
+    _entity.setType(cursor.getString(__firstColumnIndex(cursor, "type")));
+    _entity.setAuthor(cursor.getString(__firstColumnIndex(cursor, "author")));
+    _entity.setTitle(cursor.getString(__firstColumnIndex(cursor, "title")));
+    _entity.setDescription(cursor.getString(__firstColumnIndex(cursor, "description")));
+    _entity.setUrl(cursor.getString(__firstColumnIndex(cursor, "url")));
+    _entity.setUrlToImage(cursor.getString(__firstColumnIndex(cursor, "urlToImage")));
+    _entity.setPublishedAt(cursor.getString(__firstColumnIndex(cursor, "publishedAt")));
+    _entity.setUniqueId(cursor.getString(__firstColumnIndex(cursor, "uniqueId")));
+    _entity.setId(cursor.getInt(__firstColumnIndex(cursor, "id")));
+    _entity.setSyncStatus(cursor.getString(__firstColumnIndex(cursor, "syncStatus")));
+    final int _cursorIndexOfTimeStamp = __firstColumnIndex(cursor, "timeStamp");
     _entity.setTimeStamp(cursor.isNull(_cursorIndexOfTimeStamp) ? null : cursor.getLong(_cursorIndexOfTimeStamp));
-    final int _cursorIndexOfCreatedTimeStamp = cursor.getColumnIndexOrThrow("createdTimeStamp");
+    final int _cursorIndexOfCreatedTimeStamp = __firstColumnIndex(cursor, "createdTimeStamp");
     _entity.setCreatedTimeStamp(cursor.isNull(_cursorIndexOfCreatedTimeStamp) ? null : cursor.getLong(_cursorIndexOfCreatedTimeStamp));
-    _entity.setDate(cursor.getString(cursor.getColumnIndexOrThrow("date")));
-    _entity.setTime(cursor.getString(cursor.getColumnIndexOrThrow("time")));
-    _entity.setIsDeleted(cursor.getString(cursor.getColumnIndexOrThrow("isDeleted")));
+    _entity.setDate(cursor.getString(__firstColumnIndex(cursor, "date")));
+    _entity.setTime(cursor.getString(__firstColumnIndex(cursor, "time")));
+    _entity.setIsDeleted(cursor.getString(__firstColumnIndex(cursor, "isDeleted")));
     return _entity;
+  }
+
+  private static int __firstColumnIndex(Cursor cursor, String name) {
+    final String[] names = cursor.getColumnNames();
+    for (int i = 0; i < names.length; i++) {
+      if (names[i].equalsIgnoreCase(name)) {
+        return i;
+      }
+    }
+    throw new IllegalArgumentException("column '" + name + "' does not exist");
   }
 }

@@ -2,8 +2,8 @@ package com.almetor.latestnews.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 
@@ -15,7 +15,7 @@ public class ImageUtil {
 
     /**
      * Draws the view into a bitmap, saves it as a JPEG in external storage and returns the file's
-     * URI as a string.
+     * content URI from the app's FileProvider as a string.
      */
     public static String takeScreenshot(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -26,6 +26,6 @@ public class ImageUtil {
         } catch (IOException e) {
             Log.e("ImageUtil", "Unable to save screenshot", e);
         }
-        return Uri.fromFile(file).toString();
+        return FileProvider.getUriForFile(view.getContext(), "com.almetor.latestnews.fileprovider", file).toString();
     }
 }

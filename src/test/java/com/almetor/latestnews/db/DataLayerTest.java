@@ -13,6 +13,7 @@ import com.almetor.latestnews.model.Bookmark;
 import com.almetor.latestnews.model.MostLike;
 import com.almetor.latestnews.model.MostShare;
 import com.almetor.latestnews.model.NewsArticle;
+import com.almetor.latestnews.util.Util;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,21 +103,28 @@ public class DataLayerTest {
         }
         Bookmark bookmark = new Bookmark();
         bookmark.setNewsId("a");
-        bookmark.setUniqueId("a");
+        bookmark.setUniqueId("device-a");
+        bookmark.setType("bookmark");
         BookMarkDB.getInstance(context).insertBookmark(bookmark);
         MostLike like = new MostLike();
         like.setNewsId("b");
-        like.setUniqueId("b");
+        like.setUniqueId("device-b");
+        like.setType("like");
         MostLikeDB.getInstance(context).insertMostLike(like);
         MostShare share = new MostShare();
         share.setNewsId("c");
-        share.setUniqueId("c");
+        share.setUniqueId(Util.getUniqueId());
+        share.setType("share");
         MostShareDB.getInstance(context).insertMostShare(share);
 
+        // each article keeps its own uniqueId and type, not the joined row's
         assertEquals(List.of("a"), ids(articles.getBookmarkedNewsArticle(0)));
         assertEquals("Title a", articles.getBookmarkedNewsArticle(0).get(0).getTitle());
+        assertEquals("sport", articles.getBookmarkedNewsArticle(0).get(0).getType());
         assertEquals(List.of("b"), ids(articles.getNewsArticleMostLike(0)));
+        assertEquals("sport", articles.getNewsArticleMostLike(0).get(0).getType());
         assertEquals(List.of("c"), ids(articles.getNewsArticleMostShare(0)));
+        assertEquals("sport", articles.getNewsArticleMostShare(0).get(0).getType());
         assertTrue(articles.getNewsArticleMostShare(10).isEmpty());
     }
 

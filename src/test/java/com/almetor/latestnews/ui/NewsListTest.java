@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -188,8 +189,10 @@ public class NewsListTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());
         Uri screenshot = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(screenshot.getPath()).length() > 0);
+        assertEquals("content", screenshot.getScheme());
+        assertEquals("com.almetor.latestnews.fileprovider", screenshot.getAuthority());
         assertTrue(screenshot.getPath().endsWith(".jpg"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), screenshot.getLastPathSegment()).length() > 0);
         assertEquals(1, MostShareDB.getInstance(context).getMostShareList().size());
         assertEquals("t0", MostShareDB.getInstance(context).getMostShareList().get(0).getNewsId());
     }
