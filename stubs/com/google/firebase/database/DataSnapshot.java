@@ -12,10 +12,19 @@ import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
+    private final DatabaseReference ref;
     private final JsonElement value;
 
-    DataSnapshot(JsonElement value) {
+    DataSnapshot(DatabaseReference ref, JsonElement value) {
+        this.ref = ref;
         this.value = value;
+    }
+
+    /**
+     * The reference to this node's place in the tree.
+     */
+    public DatabaseReference getRef() {
+        return ref;
     }
 
     public boolean exists() {
@@ -29,7 +38,7 @@ public class DataSnapshot {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JsonObject) {
             for (Map.Entry<String, JsonElement> child : ((JsonObject) value).entrySet()) {
-                children.add(new DataSnapshot(child.getValue()));
+                children.add(new DataSnapshot(ref.child(child.getKey()), child.getValue()));
             }
         }
         return children;

@@ -49,7 +49,7 @@ public class Query {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(new DataSnapshot(select(database.read(path))));
+                listener.onDataChange(new DataSnapshot(database.getReference(path), select(database.read(path))));
             }
         });
     }

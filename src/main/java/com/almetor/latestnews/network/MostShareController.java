@@ -68,7 +68,8 @@ public class MostShareController extends FirebaseSyncController{
     public void sendDataToFirebase() {
         try {
             if(counter==0) {
-                // Read only when counter is 0. Later calls keep walking the same list.
+                // Read only when counter is 0. Later calls keep walking the same list until its
+                // end, where counter goes back to 0 so the next call reads the pending rows again.
                 mostShares = (ArrayList) mostShareDB.getAllNonSyncedMostShare();
             }
             // Uploads one record at a time, and the next upload starts only from the success
@@ -94,6 +95,8 @@ public class MostShareController extends FirebaseSyncController{
                         Log.d(TAG, e.getMessage());
                     }
                 });
+            } else {
+                counter = 0;
             }
         } catch (UnableToSaveRecordException e) {
             e.printStackTrace();

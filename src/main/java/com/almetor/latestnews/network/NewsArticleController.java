@@ -36,9 +36,22 @@ public class NewsArticleController extends FirebaseSyncController {
         myRef = database.getReference("newsArticle");
     }
 
+    /**
+     * Removes the ten oldest articles, by timeStamp, from the "newsArticle" node.
+     */
     public void deleteFromFirebase( ) {
-        myRef.orderByChild("timeStamp").limitToFirst(10);
-        myRef.removeValue();
+        myRef.orderByChild("timeStamp").limitToFirst(10).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    postSnapshot.getRef().removeValue();
+                }
+            }
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
     }
 
     @Override
@@ -80,6 +93,8 @@ public class NewsArticleController extends FirebaseSyncController {
     public void sendDataToFirebase() {
         try {
             if(counter==0) {
+                // Once the list is walked to its end, counter goes back to 0 and the next call
+                // reads the pending rows again.
                 newsArticles = (ArrayList) newsArticleDB.getAllNonSyncedNewsArticle();
             }
 
@@ -98,12 +113,8 @@ public class NewsArticleController extends FirebaseSyncController {
                                 // Writes the synced status locally so the row leaves the
                                 // non-synced query.
                                 newsArticleDB.updateNewsArticle(newsArticles.get(counter));
-                                // Same forward-only rule as the read path. An uploaded article
-                                // newer than the saved timestamp advances it, so the next read
-                                // starts there.
-                                if(newsArticles.get(counter).getTimeStamp()>sharedPreference.getNEWS_TIMESTAMP()){
-                                    sharedPreference.setNEWS_TIMESTAMP(newsArticles.get(counter).getTimeStamp());
-                                }
+                                // The news timestamp is left to the read path, so remote articles
+                                // older than this upload and not yet read are still fetched.
                                 counter++;
                                 sendDataToFirebase();
 
@@ -115,6 +126,8 @@ public class NewsArticleController extends FirebaseSyncController {
                     }
                 });
 
+            } else {
+                counter = 0;
             }
         } catch (UnableToSaveRecordException e) {
             e.printStackTrace();

@@ -76,7 +76,9 @@ public class FlipAdapter extends BaseAdapter implements View.OnClickListener {
         holder.tvNewsSource.setText(newsListFragment.newsArticlaList.get(position).getNewsSource());
         if(!(newsListFragment.newsArticlaList.get(position).getType()==null)) {
             // Capitalises the first letter and spells out "topheading", e.g. "topheading" gives
-            // "Top heading". The type must be non-empty for substring(0, 1).
+            // "Top heading". The type must be non-empty for substring(0, 1). A recycled row may
+            // have hidden the label, so it is shown again.
+            holder.tvNewsType.setVisibility(View.VISIBLE);
             holder.tvNewsType.setText(newsListFragment.newsArticlaList.get(position).getType().substring(0, 1).toUpperCase() + newsListFragment.newsArticlaList.get(position).getType().replace("topheading", "top heading").substring(1));
         }else {
             holder.tvNewsType.setVisibility(View.GONE);

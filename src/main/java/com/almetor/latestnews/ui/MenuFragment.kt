@@ -202,8 +202,7 @@ class MenuFragment : Fragment() {
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
             Log.w("MAinActivty", "signInResult:failed code=" + e.statusCode)
-            // updateUI also runs on failure, so the sign-in button is hidden either way.
-            updateUI()
+            // On failure the sign-in button stays, so the user can try again.
 
         }
 
@@ -301,10 +300,9 @@ class MenuFragment : Fragment() {
         }
     }
     /**
-     * data is declared non-null, so a null result Intent from the framework would fail at this
-     * call.
+     * data may be null, as when the sign-in screen closes without a result; sign-in then fails.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);

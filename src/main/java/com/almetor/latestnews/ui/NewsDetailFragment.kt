@@ -64,7 +64,7 @@ class NewsDetailFragment : Fragment() {
                         } else {
                             view.loadUrl(SharedPreference(context).newsUrl);
                         }
-                        this@NewsDetailFragment.view!!.findViewById<RelativeLayout>(R.id.rlLoad)?.visibility = View.GONE
+                        this@NewsDetailFragment.view?.findViewById<RelativeLayout>(R.id.rlLoad)?.visibility = View.GONE
                         // Returning true stops the WebView from navigating by itself, since the
                         // load was already started above.
                         return true
@@ -72,9 +72,10 @@ class NewsDetailFragment : Fragment() {
                 });
                 wvNews?.webChromeClient = object : WebChromeClient() {
                     override fun onProgressChanged(view: WebView, newProgress: Int) {
-                        // The loading overlay is hidden only once progress reaches 100.
+                        // The loading overlay is hidden only once progress reaches 100, and only
+                        // while the fragment still has its view.
                         if (newProgress == 100) {
-                            if (this@NewsDetailFragment.view!!.findViewById<RelativeLayout>(R.id.rlLoad) != null) {
+                            if (this@NewsDetailFragment.view?.findViewById<RelativeLayout>(R.id.rlLoad) != null) {
                                 this@NewsDetailFragment.view!!.findViewById<RelativeLayout>(R.id.rlLoad).visibility = View.GONE
                             }
                         }

@@ -300,12 +300,12 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
                 }
             }
 
-            if (bookMarkDB.getBookmark(newsArticlaList.get(position).uniqueId) != null) {
+            if (bookMarkDB.getBookmark(sharedPreference.getDEVICE_ID() + newsArticlaList.get(position).uniqueId) != null) {
                 view!!.findViewById<ImageButton>(R.id.fabBookmark).setImageResource(R.drawable.ic_bookmarked)
             } else {
                 view!!.findViewById<ImageButton>(R.id.fabBookmark).setImageResource(R.drawable.ic_bookmark)
             }
-            if (mostLikeDB.getMostLike(newsArticlaList.get(position).uniqueId) != null) {
+            if (mostLikeDB.getMostLike(sharedPreference.getDEVICE_ID() + newsArticlaList.get(position).uniqueId) != null) {
                 view!!.findViewById<ImageButton>(R.id.fabLike).setImageResource(R.drawable.ic_likeed)
             } else {
                 view!!.findViewById<ImageButton>(R.id.fabLike).setImageResource(R.drawable.ic_like)
@@ -324,12 +324,12 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
             // onPageRequested stores the same slide number again and sets the icons again.
             sharedPreference.setSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION,position)
             onPageRequested(position)
-            if (bookMarkDB.getBookmark(newsArticlaList.get(position).uniqueId) != null) {
+            if (bookMarkDB.getBookmark(sharedPreference.getDEVICE_ID() + newsArticlaList.get(position).uniqueId) != null) {
                 view!!.findViewById<ImageButton>(R.id.fabBookmark).setImageResource(R.drawable.ic_bookmarked)
             } else {
                 view!!.findViewById<ImageButton>(R.id.fabBookmark).setImageResource(R.drawable.ic_bookmark)
             }
-            if (mostLikeDB.getMostLike(newsArticlaList.get(position).uniqueId) != null) {
+            if (mostLikeDB.getMostLike(sharedPreference.getDEVICE_ID() + newsArticlaList.get(position).uniqueId) != null) {
                 view!!.findViewById<ImageButton>(R.id.fabLike).setImageResource(R.drawable.ic_likeed)
             } else {
                 view!!.findViewById<ImageButton>(R.id.fabLike).setImageResource(R.drawable.ic_like)
@@ -366,6 +366,8 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
         // Every share gets a fresh unique id, so repeated shares of one article are counted as
         // separate rows. The row is written once the chooser starts, whether or not a target is
         // picked.
+        // A saved slide past the loaded articles names no article, so no share is counted.
+        if (newsArticlaList.size <= position) return
         val mostShare = MostShare()
         mostShare.uniqueId = Util.getUniqueId()
         mostShare.newsId = newsArticlaList.get(position).uniqueId
@@ -382,8 +384,9 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first result is read because a single permission is requested.
-        if (grantResults.get(0) == PackageManager.PERMISSION_GRANTED) {
+        // Only the first result is read because a single permission is requested; an interrupted
+        // request gives none.
+        if (grantResults.isNotEmpty() && grantResults.get(0) == PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG, "Permission: " + permissions[0] + "was " + grantResults[0])
             when (requestCode) {
                 // The slide is read again here so the share uses the page that is current when

@@ -41,7 +41,8 @@ class SplashActivity : AppCompatActivity() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_splash)
 
-        // With no connection, nothing is registered or started and the splash stays on screen.
+        // With no connection, nothing is registered or started here: the no-internet screen opens,
+        // and once its Retry brings the splash back, onRestart starts it over.
         if (NetworkUtil.getConnectivityStatus(this) != NetworkUtil.TYPE_NOT_CONNECTED) {
             localBroadcastManager = LocalBroadcastManager.getInstance(this)
             var mIntentFilter = IntentFilter()
@@ -69,6 +70,8 @@ class SplashActivity : AppCompatActivity() {
                 gotoNextActivity()
             }
 
+        } else {
+            gotoIntenrnetActivity()
         }
     }
 
@@ -84,6 +87,14 @@ class SplashActivity : AppCompatActivity() {
     fun gotoIntenrnetActivity() {
         val intent = Intent(this, NoInternetActivity::class.java)
         startActivity(intent)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from the no-internet screen of a launch without a connection.
+        if (!::localBroadcastManager.isInitialized) {
+            recreate()
+        }
     }
 
     override fun onPause() {

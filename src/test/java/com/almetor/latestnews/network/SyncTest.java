@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -191,5 +193,55 @@ public class SyncTest {
         assertEquals("Title held", articles.getNewsArticle("held").getTitle());
         assertEquals("Title fresh", articles.getNewsArticle("fresh").getTitle());
         assertEquals(Long.valueOf(now), new SharedPreference(context).getNEWS_TIMESTAMP());
+    }
+
+    @Test
+    public void aLaterPushOnTheSameControllersUploadsTheRowsAddedSince() throws Exception {
+        NewsArticleController articles = new NewsArticleController(context);
+        MostLikeController likes = new MostLikeController(context);
+        MostShareController shares = new MostShareController(context);
+        for (int round = 1; round <= 2; round++) {
+            NewsArticle article = article("a" + round, "sport", now);
+            article.setSyncStatus("notSynced");
+            NewsArticleDB.getInstance(context).insertNewsArticle(article);
+            MostLikeDB.getInstance(context).insertMostLike(like("l" + round, now, "notSynced"));
+            MostShareDB.getInstance(context).insertMostShare(share("s" + round, now, "notSynced"));
+            articles.sendDataToFirebase();
+            likes.sendDataToFirebase();
+            shares.sendDataToFirebase();
+            idle();
+        }
+
+        assertEquals(Set.of("a1", "a2"), readRemote("newsArticle", Map.class).keySet());
+        assertEquals(Set.of("l1", "l2"), readRemote("MostLike", Map.class).keySet());
+        assertEquals(Set.of("s1", "s2"), readRemote("MostShare", Map.class).keySet());
+    }
+
+    @Test
+    public void anUploadLeavesOlderRemoteArticlesToTheNextRead() throws Exception {
+        remote("newsArticle", "theirs", article("theirs", "sport", now));
+        NewsArticle mine = article("mine", "sport", now + 10);
+        mine.setSyncStatus("notSynced");
+        NewsArticleDB.getInstance(context).insertNewsArticle(mine);
+        NewsArticleController controller = new NewsArticleController(context);
+
+        controller.sendDataToFirebase();
+        idle();
+        controller.getDataFromFirebase();
+        idle();
+
+        assertEquals("Title theirs", NewsArticleDB.getInstance(context).getNewsArticle("theirs").getTitle());
+    }
+
+    @Test
+    public void deleteRemovesTheTenOldestArticlesOnly() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            remote("newsArticle", "a" + i, article("a" + i, "sport", now + i));
+        }
+
+        new NewsArticleController(context).deleteFromFirebase();
+        idle();
+
+        assertEquals(Set.of("a10", "a11"), readRemote("newsArticle", Map.class).keySet());
     }
 }

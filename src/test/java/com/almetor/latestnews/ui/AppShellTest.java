@@ -96,13 +96,18 @@ public class AppShellTest {
     }
 
     @Test
-    public void withoutNetworkTheSplashStays() {
+    public void withoutNetworkTheNoInternetScreenOpensAndTheSplashGoesOnAfterIt() {
         setNetwork(null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         idle();
-        assertNull(shadowOf(splash).getNextStartedService());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash.get()).getNextStartedService());
+        assertEquals(NoInternetActivity.class.getName(), nextStartedClass(splash.get()));
+
+        setNetwork(NetworkInfo.State.CONNECTED);
+        splash.pause().stop().restart().start().resume();
+        idle();
+        Intent service = shadowOf(splash.get()).getNextStartedService();
+        assertEquals(NewsArticalService.class.getName(), service.getComponent().getClassName());
     }
 
     @Test
@@ -177,7 +182,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void signInStartsTheSignInIntentAndAFailedResultHidesTheButton() {
+    public void signInStartsTheSignInIntentAndAFailedResultKeepsTheButton() {
         MenuFragment menu = menu();
         View button = menu.getView().findViewById(R.id.sign_in_button);
         assertEquals(View.VISIBLE, button.getVisibility());
@@ -187,7 +192,12 @@ public class AppShellTest {
         assertEquals(100, request.requestCode & 0xffff);
 
         shadowOf(menu.getActivity()).receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent());
-        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("", new SharedPreference(context).getEmailId());
+        // Tried again, and the sign-in screen closes without a result Intent.
+        ((android.view.ViewGroup) button).getChildAt(0).performClick();
+        request = shadowOf(menu.getActivity()).getNextStartedActivityForResult();
+        shadowOf(menu.getActivity()).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, button.getVisibility());
     }
 }

@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -125,8 +127,9 @@ public class NewsListTest {
     @Test
     public void flippingToAPageOpensItsArticleAndShowsItsState() {
         open(3);
+        new SharedPreference(context).setDEVICE_ID("device1");
         MostLike like = new MostLike();
-        like.setUniqueId("t1");
+        like.setUniqueId("device1t1");
         like.setNewsId("t1");
         MostLikeDB.getInstance(context).insertMostLike(like);
 
@@ -160,6 +163,7 @@ public class NewsListTest {
     @Test
     public void bookmarkIsStoredOnceAndAppearsUnderBookmarks() {
         open(3);
+        new SharedPreference(context).setDEVICE_ID("device1");
         flipTo(2);
         button(R.id.fabBookmark).performClick();
         assertEquals(context.getString(R.string.you_saved_fact), ShadowToast.getTextOfLatestToast());
@@ -168,6 +172,9 @@ public class NewsListTest {
         flipTo(1);
         flipTo(2);
         assertEquals(R.drawable.ic_bookmarked, icon(R.id.fabBookmark));
+        // A page number past the list: the tap does nothing.
+        new SharedPreference(context).setSLIDE_NUMBER("topheadingposition", 3);
+        button(R.id.fabBookmark).performClick();
 
         chooseCategory(R.id.llMyBookMarked);
         assertEquals(List.of("t2"), shownIds());
@@ -179,6 +186,9 @@ public class NewsListTest {
         button(R.id.fabShare).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE), List.of(request.requestedPermissions));
+        // A second tap while the request is open is answered at once with no results: nothing is shared.
+        button(R.id.fabShare).performClick();
+        assertTrue(MostShareDB.getInstance(context).getMostShareList().isEmpty());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -195,6 +205,26 @@ public class NewsListTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), screenshot.getLastPathSegment()).length() > 0);
         assertEquals(1, MostShareDB.getInstance(context).getMostShareList().size());
         assertEquals("t0", MostShareDB.getInstance(context).getMostShareList().get(0).getNewsId());
+
+        // A page number past the list still shares the screenshot, and counts no share.
+        new SharedPreference(context).setSLIDE_NUMBER("topheadingposition", 2);
+        button(R.id.fabShare).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(1, MostShareDB.getInstance(context).getMostShareList().size());
+    }
+
+    @Test
+    public void articleThatFinishesLoadingAfterItsPageIsLeftIsIgnored() {
+        open(2);
+        flipTo(1);
+        NewsDetailFragment detail = fragment(activity, NewsDetailFragment.class);
+        WebView webView = detail.getView().findViewById(R.id.wvNews);
+        WebChromeClient chromeClient = shadowOf(webView).getWebChromeClient();
+
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0);
+        idle();
+        assertNull(detail.getView());
+        chromeClient.onProgressChanged(webView, 100);
     }
 
     @Test

@@ -46,13 +46,13 @@ public class DateUtil {
 
 
     /**
-     * The 'Z' is matched as a literal letter, not as a UTC marker, so the clock time is read in
-     * the zone with ID "IST" and printed in the device zone. Returns null if parsing fails.
+     * The 'Z' is matched as a literal letter and marks UTC, so the clock time is read in UTC and
+     * printed in the device zone. Returns null if parsing fails.
      */
     public static String getDateInZFormatString(String datee) throws ParseException {
         String finalDate = null;
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        parser.setTimeZone(TimeZone.getTimeZone("IST"));
+        parser.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date result = parser.parse(datee);
             SimpleDateFormat df2 = new SimpleDateFormat(DatePattern4);
@@ -71,7 +71,7 @@ public class DateUtil {
     public static String getTimeInZFormatString(String datee) throws ParseException {
         String finalTime = null;
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        parser.setTimeZone(TimeZone.getTimeZone("IST"));
+        parser.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date result = parser.parse(datee);
             SimpleDateFormat df2 = new SimpleDateFormat(TimePattern2);
