@@ -56,13 +56,13 @@ class MenuFragment : Fragment() {
         sharedPreference=SharedPreference(context)
         // The guide runs only while this flag is true and is cleared right after, so it shows once
         // until the flag is set again.
-        if(sharedPreference!!.isGuideShown){
+        if(sharedPreference.isGuideShown){
             showCase()
-            sharedPreference!!.setGuideShown(false)
+            sharedPreference.setGuideShown(false)
         }
         // An empty stored email means no account is signed in, so only then is the sign-in button
         // offered.
-        if(sharedPreference!!.emailId == ""){
+        if(sharedPreference.emailId == ""){
             view.findViewById<SignInButton>(R.id.sign_in_button).visibility= View.VISIBLE
         }
         else{
@@ -73,14 +73,14 @@ class MenuFragment : Fragment() {
         // through the preference written just before it.
         localBroadcastManager = LocalBroadcastManager.getInstance(context!!)
         view.findViewById<LinearLayout>(R.id.llBussiness).setOnClickListener {
-                sharedPreference!!.setTYPES("business")
+                sharedPreference.setTYPES("business")
             val localIntent = Intent("type")
                 localBroadcastManager.sendBroadcast(localIntent)
                 background()
             }
 
         view.findViewById<LinearLayout>(R.id.llEntertainment).setOnClickListener {
-            sharedPreference!!.setTYPES("entertainment")
+            sharedPreference.setTYPES("entertainment")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
@@ -88,7 +88,7 @@ class MenuFragment : Fragment() {
         }
         view.findViewById<LinearLayout>(R.id.llHealth).setOnClickListener {
 
-            sharedPreference!!.setTYPES("health")
+            sharedPreference.setTYPES("health")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
@@ -96,14 +96,14 @@ class MenuFragment : Fragment() {
         }
         view.findViewById<LinearLayout>(R.id.llScience).setOnClickListener {
 
-            sharedPreference!!.setTYPES("science")
+            sharedPreference.setTYPES("science")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
             background()
         }
         view.findViewById<LinearLayout>(R.id.llSport).setOnClickListener {
-            sharedPreference!!.setTYPES("sport")
+            sharedPreference.setTYPES("sport")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
@@ -113,7 +113,7 @@ class MenuFragment : Fragment() {
 
             // The General row stores "topheading", not "general"; background() matches on that
             // same key.
-            sharedPreference!!.setTYPES("topheading")
+            sharedPreference.setTYPES("topheading")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
@@ -121,7 +121,7 @@ class MenuFragment : Fragment() {
         }
         view.findViewById<LinearLayout>(R.id.llMostLiked).setOnClickListener {
 
-            sharedPreference!!.setTYPES("MostLike")
+            sharedPreference.setTYPES("MostLike")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
@@ -129,7 +129,7 @@ class MenuFragment : Fragment() {
         }
         view.findViewById<LinearLayout>(R.id.llMostShared).setOnClickListener {
 
-            sharedPreference!!.setTYPES("MostShare")
+            sharedPreference.setTYPES("MostShare")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
@@ -138,7 +138,7 @@ class MenuFragment : Fragment() {
         }
         view.findViewById<LinearLayout>(R.id.llMyBookMarked).setOnClickListener {
 
-            sharedPreference!!.setTYPES("BookMark")
+            sharedPreference.setTYPES("BookMark")
 
             val localIntent = Intent("type")
             localBroadcastManager.sendBroadcast(localIntent)
@@ -193,9 +193,9 @@ class MenuFragment : Fragment() {
             val account = completedTask.getResult(ApiException::class.java)
 
             // Signed in successfully, show authenticated UI.
-            sharedPreference!!.setUserId(account.id)
-            sharedPreference!!.setUserName(account.displayName)
-            sharedPreference!!.setEmailId(account.email)
+            sharedPreference.setUserId(account.id)
+            sharedPreference.setUserName(account.displayName)
+            sharedPreference.setEmailId(account.email)
             updateUI()
 
         } catch (e: ApiException) {
@@ -266,7 +266,7 @@ class MenuFragment : Fragment() {
 
         // The keys below must match the strings written by the click handlers exactly. A null or
         // unknown type leaves every icon unselected.
-        val types: String? = sharedPreference!!.types
+        val types: String? = sharedPreference.types
         if (types != null) {
             when (types) {
                 "topheading" -> requireView().findViewById<ImageView>(R.id.ivGeneral).setBackgroundColor(

@@ -87,17 +87,17 @@ class NewsDetailFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        localBroadcastManager!!.unregisterReceiver(listener!!)
+        localBroadcastManager.unregisterReceiver(listener)
 
     }
 
     override fun onResume() {
         super.onResume()
         val mIntentFilter = IntentFilter()
-        mIntentFilter!!.addAction("newsArticle")
+        mIntentFilter.addAction("newsArticle")
         // localBroadcastManager is assigned in onViewCreated, which runs before onResume.
-        localBroadcastManager!!.registerReceiver(listener!!,
-                mIntentFilter!!)
+        localBroadcastManager.registerReceiver(listener,
+                mIntentFilter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -74,7 +74,7 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater!!.inflate(R.layout.fragment_news_list, container, false)
+        return inflater.inflate(R.layout.fragment_news_list, container, false)
 
     }
 
@@ -93,11 +93,11 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
         sharedPreference = SharedPreference(context)
         newsArticlaList = ArrayList()
         mAdapter = FlipAdapter(this)
-        view!!.findViewById<FlipView>(R.id.rcCard).adapter = mAdapter
-        view!!.findViewById<FlipView>(R.id.rcCard).setOnFlipListener(this)
-        view!!.findViewById<FlipView>(R.id.rcCard).peakNext(false)
-        view!!.findViewById<FlipView>(R.id.rcCard).overFlipMode = OverFlipMode.GLOW
-        view!!.findViewById<FlipView>(R.id.rcCard).setOnOverFlipListener(this)
+        view.findViewById<FlipView>(R.id.rcCard).adapter = mAdapter
+        view.findViewById<FlipView>(R.id.rcCard).setOnFlipListener(this)
+        view.findViewById<FlipView>(R.id.rcCard).peakNext(false)
+        view.findViewById<FlipView>(R.id.rcCard).overFlipMode = OverFlipMode.GLOW
+        view.findViewById<FlipView>(R.id.rcCard).setOnOverFlipListener(this)
 
         newsArticlaList = ArrayList()
         pageCounter = 0
@@ -106,15 +106,15 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
         val position = mAdapter.position
 
 
-        view!!.findViewById<ImageButton>(R.id.fabRefresh).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.fabRefresh).setOnClickListener {
             // Jumps back to the first page and refreshes the saved slide, URL and button icons for
             // it.
-            view!!.findViewById<FlipView>(R.id.rcCard).smoothFlipBy(0)
-            view!!.findViewById<FlipView>(R.id.rcCard).smoothFlipTo(0)
+            view.findViewById<FlipView>(R.id.rcCard).smoothFlipBy(0)
+            view.findViewById<FlipView>(R.id.rcCard).smoothFlipTo(0)
             onPageRequested(0)
 
         }
-        view!!.findViewById<ImageButton>(R.id.fabShare).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.fabShare).setOnClickListener {
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                    // From API 23 on, the screenshot needs storage permission at run time; without
                    // it the request is made and sharing continues in onRequestPermissionsResult.
@@ -133,7 +133,7 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
 
         }
 
-        view!!.findViewById<ImageButton>(R.id.fabLike).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.fabLike).setOnClickListener {
             if(newsArticlaList.size > sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)){
                 // The like is keyed by device id + article uniqueId, so a device has at most one
                 // like per article.
@@ -158,7 +158,7 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
             }
 
         }
-        view!!.findViewById<ImageButton>(R.id.fabBookmark).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.fabBookmark).setOnClickListener {
             if(newsArticlaList.size > sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)){
                 // Bookmarks use the same device id + article uniqueId key as likes, one per device
                 // per article.
