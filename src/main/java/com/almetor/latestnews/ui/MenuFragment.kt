@@ -74,39 +74,34 @@ class MenuFragment : Fragment() {
         localBroadcastManager = LocalBroadcastManager.getInstance(context!!)
         view.findViewById<LinearLayout>(R.id.llBussiness).setOnClickListener {
                 sharedPreference.setTYPES("business")
-            val localIntent = Intent("type")
-                localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
                 background()
             }
 
         view.findViewById<LinearLayout>(R.id.llEntertainment).setOnClickListener {
             sharedPreference.setTYPES("entertainment")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
               background()
         }
         view.findViewById<LinearLayout>(R.id.llHealth).setOnClickListener {
 
             sharedPreference.setTYPES("health")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
            background()
         }
         view.findViewById<LinearLayout>(R.id.llScience).setOnClickListener {
 
             sharedPreference.setTYPES("science")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
             background()
         }
         view.findViewById<LinearLayout>(R.id.llSport).setOnClickListener {
             sharedPreference.setTYPES("sport")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
            background()
         }
         view.findViewById<LinearLayout>(R.id.llGeneral).setOnClickListener {
@@ -115,24 +110,21 @@ class MenuFragment : Fragment() {
             // same key.
             sharedPreference.setTYPES("topheading")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
             background()
         }
         view.findViewById<LinearLayout>(R.id.llMostLiked).setOnClickListener {
 
             sharedPreference.setTYPES("MostLike")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
             background()
         }
         view.findViewById<LinearLayout>(R.id.llMostShared).setOnClickListener {
 
             sharedPreference.setTYPES("MostShare")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
             background()
 
         }
@@ -140,8 +132,7 @@ class MenuFragment : Fragment() {
 
             sharedPreference.setTYPES("BookMark")
 
-            val localIntent = Intent("type")
-            localBroadcastManager.sendBroadcast(localIntent)
+            localBroadcastManager.sendBroadcast(Intent("type"))
             background()
         }
         view.findViewById<LinearLayout>(R.id.llaboutUs).setOnClickListener {

@@ -103,8 +103,6 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
         pageCounter = 0
         getList()
 
-        val position = mAdapter.position
-
 
         view.findViewById<ImageButton>(R.id.fabRefresh).setOnClickListener {
             // Jumps back to the first page and refreshes the saved slide, URL and button icons for
@@ -147,8 +145,7 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
                     like.timeStamp = System.currentTimeMillis()
                     like.syncStatus = "notSynced"
                     // The toast only appears when insertMostLike reports success.
-                    val b = mostLikeDB.insertMostLike(like)
-                    if (b) {
+                    if (mostLikeDB.insertMostLike(like)) {
                         Toast.makeText(context, getString(R.string.you_liked_fact), Toast.LENGTH_SHORT).show()
 
                     }
@@ -171,8 +168,7 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
                     like.createdTimeStamp = System.currentTimeMillis()
                     like.timeStamp = System.currentTimeMillis()
                     like.syncStatus = "notSynced"
-                    val b = bookMarkDB.insertBookmark(like)
-                    if (b) {
+                    if (bookMarkDB.insertBookmark(like)) {
                         Toast.makeText(context, getString(R.string.you_saved_fact), Toast.LENGTH_SHORT).show()
                     }
                 } else {
@@ -192,23 +188,19 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
         if (SharedPreference(context).getTYPES().toLowerCase() == "MostShare".toLowerCase()) {
             // The offset grows by 10 per loaded page: pageCounter 0 gives 0, pageCounter 2 gives
             // 20.
-            val newsArticleMostShare = newsArticleDB.getNewsArticleMostShare(
-                    this.pageCounter * 10)
              // The cast needs the DB result to be an ArrayList at runtime, otherwise it throws
              // ClassCastException.
-             tempList = newsArticleMostShare as ArrayList<NewsArticle>
+             tempList = newsArticleDB.getNewsArticleMostShare(
+                    this.pageCounter * 10) as ArrayList<NewsArticle>
         } else if (SharedPreference(context).getTYPES().toLowerCase() == "MostLike".toLowerCase()) {
-            val newsArticleMostLike = newsArticleDB.getNewsArticleMostLike(
-                    this.pageCounter * 10)
-             tempList = newsArticleMostLike as ArrayList<NewsArticle>
+             tempList = newsArticleDB.getNewsArticleMostLike(
+                    this.pageCounter * 10) as ArrayList<NewsArticle>
         } else if (SharedPreference(context).getTYPES().toLowerCase() == "BookMark".toLowerCase()) {
-            val newsArticleMostLike = newsArticleDB.getBookmarkedNewsArticle(
-                    this.pageCounter * 10)
-             tempList = newsArticleMostLike as ArrayList<NewsArticle>
+             tempList = newsArticleDB.getBookmarkedNewsArticle(
+                    this.pageCounter * 10) as ArrayList<NewsArticle>
         } else {
-            val newsArticleListByStatus = newsArticleDB.getNewsArticleListByStatus(SharedPreference(context).getTYPES().toLowerCase(),
-                    this.pageCounter * 10)
-             tempList = newsArticleListByStatus as ArrayList<NewsArticle>
+             tempList = newsArticleDB.getNewsArticleListByStatus(SharedPreference(context).getTYPES().toLowerCase(),
+                    this.pageCounter * 10) as ArrayList<NewsArticle>
         }
 
         // pageCounter only advances when a page returned rows, so an empty result retries the same
@@ -286,7 +278,6 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
     fun onPageRequested(position: Int) {
         if (newsArticlaList.size > 0  ) {
             sharedPreference.setSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION,position)
-            val sharedPreference = SharedPreference(context)
             sharedPreference.setNewsUrl(newsArticlaList.get(position).url)
 
             val intent = Intent("newsArticle")
