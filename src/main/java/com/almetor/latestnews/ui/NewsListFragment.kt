@@ -161,14 +161,14 @@ class NewsListFragment : Fragment(), AdapterView.OnItemClickListener, FlipView.O
                 // per article.
                 val bookmark = bookMarkDB.getBookmark(sharedPreference.getDEVICE_ID() + newsArticlaList.get(sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)).uniqueId)
                 if (bookmark == null) {
-                    val like = Bookmark()
-                    like.newsId = newsArticlaList.get(sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)).uniqueId
-                    like.uniqueId = sharedPreference.getDEVICE_ID() + like.newsId
-                    like.userId = sharedPreference.getDEVICE_ID()
-                    like.createdTimeStamp = System.currentTimeMillis()
-                    like.timeStamp = System.currentTimeMillis()
-                    like.syncStatus = "notSynced"
-                    if (bookMarkDB.insertBookmark(like)) {
+                    val newBookmark = Bookmark()
+                    newBookmark.newsId = newsArticlaList.get(sharedPreference.getSLIDE_NUMBER(sharedPreference.getTYPES()+sharedPreference.POSITION)).uniqueId
+                    newBookmark.uniqueId = sharedPreference.getDEVICE_ID() + newBookmark.newsId
+                    newBookmark.userId = sharedPreference.getDEVICE_ID()
+                    newBookmark.createdTimeStamp = System.currentTimeMillis()
+                    newBookmark.timeStamp = System.currentTimeMillis()
+                    newBookmark.syncStatus = "notSynced"
+                    if (bookMarkDB.insertBookmark(newBookmark)) {
                         Toast.makeText(context, getString(R.string.you_saved_fact), Toast.LENGTH_SHORT).show()
                     }
                 } else {

@@ -54,8 +54,8 @@ public class SharedPreference {
         return sharedpreferences.getBoolean(NOTIFICATION,true);
     }
 
-    public void setNotification(boolean theme){
-        editor.putBoolean(NOTIFICATION, theme);
+    public void setNotification(boolean notification){
+        editor.putBoolean(NOTIFICATION, notification);
         editor.commit();
     }
 
@@ -118,8 +118,8 @@ public class SharedPreference {
         return sharedpreferences.getBoolean(GUIDE_SHOWN,true);
     }
 
-    public void setGuideShown(Boolean isFirstTime){
-        editor.putBoolean(GUIDE_SHOWN, isFirstTime);
+    public void setGuideShown(Boolean guideShown){
+        editor.putBoolean(GUIDE_SHOWN, guideShown);
         editor.commit();
     }
 
@@ -198,8 +198,8 @@ public class SharedPreference {
         return sharedpreferences.getString(USER_NAME,"");
     }
 
-    public void  setUserName(String userId) {
-        editor.putString(USER_NAME, userId);
+    public void  setUserName(String userName) {
+        editor.putString(USER_NAME, userName);
         editor.commit();
     }
 }
